@@ -1,0 +1,147 @@
+package net.galtavan.sonic.funcoloring;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+
+import java.util.Arrays;
+
+import net.galtavan.sonic.funcoloring.callbacks.KeyValueSink;
+import net.galtavan.sonic.funcoloring.callbacks.ScreenCallbacks;
+import net.galtavan.sonic.funcoloring.screens.BaseScreen;
+import net.galtavan.sonic.funcoloring.screens.EditorScreen;
+import net.galtavan.sonic.funcoloring.screens.ExitScreen;
+import net.galtavan.sonic.funcoloring.screens.LoadingScreen;
+import net.galtavan.sonic.funcoloring.screens.MenuScreen;
+import net.galtavan.sonic.funcoloring.screens.SelectScreen;
+import net.galtavan.sonic.funcoloring.utils.AssetLoader;
+import net.galtavan.sonic.funcoloring.utils.ColorSlot;
+import net.galtavan.sonic.funcoloring.utils.PicturePage;
+import net.galtavan.sonic.funcoloring.utils.Settings;
+import net.galtavan.sonic.funcoloring.utils.SkinManager;
+import net.galtavan.sonic.funcoloring.utils.SoundManager;
+import net.galtavan.sonic.funcoloring.utils.StarEffects;
+
+/**
+ * Root libGDX game. It owns the shared batch, viewport and helpers, and it builds every screen up
+ * front.
+ */
+public class SonicGame extends Game {
+	public SpriteBatch batch;
+	public FitViewport viewport;
+	public BaseScreen levelScreen;
+	public BaseScreen settingsScreen;
+	public BaseScreen optionsScreen;
+	public EditorScreen resourceManager;
+
+	public AssetLoader assetStore;
+	public SkinManager soundManager;
+	public SoundManager levelManager;
+	public Settings saveData;
+	public ColorSlot palette;
+	public StarEffects renderer;
+	public PicturePage musicPlayer;
+
+	private int stepCount = 0;
+	private int cycleCount = 0;
+
+	public boolean draggable = false;
+	
+	public ScreenCallbacks adsListener;
+	public KeyValueSink launcherCallback;
+
+	/**
+	 * musicPlayer.onExit runs before the app is asked to quit.
+	 */
+	public void exit() {
+		musicPlayer.onExit();
+		Gdx.app.exit();
+	}
+	
+	@Override
+	public void create () {
+		// Fixed 1080x1920 portrait canvas. FitViewport letterboxes it to keep the 9:16 ratio.
+		OrthographicCamera camera = new OrthographicCamera(1080, 1920);
+		camera.setToOrtho(false, 1080, 1920);
+        viewport = new FitViewport(camera.viewportWidth, camera.viewportHeight, camera);
+
+		batch = new SpriteBatch();
+		batch.setProjectionMatrix(camera.combined);
+
+		renderer = new StarEffects(batch);
+		palette = new ColorSlot(1);
+		saveData = new Settings();
+
+		assetStore = new AssetLoader();
+		soundManager = new SkinManager(this);
+		levelManager = new SoundManager(this);
+		musicPlayer = new PicturePage(this);
+		resourceManager = new EditorScreen(this);
+		levelScreen = new MenuScreen(this);
+		optionsScreen = new ExitScreen(this);
+		settingsScreen = new SelectScreen(this);
+		// Only LoadingScreen is shown here. The other screens are built and shown later.
+		setScreen(new LoadingScreen(this));
+	}
+
+
+	void setAdsListener(ScreenCallbacks adsListener) {
+		this.adsListener = adsListener;
+	}
+
+	void setLauncherCallback(KeyValueSink listener) { this.launcherCallback = listener; }
+
+	// bonus triggers show an interstitial every ninth time, other triggers at fixed step counts
+	public void countAdTrigger(boolean bonus){
+		// With no listener set, calls are ignored and neither counter advances.
+		if(adsListener != null) {
+			if(bonus) {
+				cycleCount++;
+				// The reset makes bonus ads fall on the 9th, 18th, 27th call and so on.
+				if(cycleCount == 9){
+					cycleCount = 0;
+					adsListener.onQuit();
+				}
+			}
+			else{
+				stepCount++;
+				// An ad shows only when the running count hits one of these. For example, the 3rd
+				// call shows none and the 4th shows one. After the 70th call this path shows no
+				// more ads.
+				Integer[] steps = {2, 4, 8, 12, 20, 25, 35, 50, 70};
+				if (Arrays.asList(steps).contains(stepCount))
+					adsListener.onQuit();
+			}
+		}
+	}
+	
+	public void requestBanner() {
+		if (adsListener != null) {
+			adsListener.onBack();
+		}
+	}
+
+	@Override
+	public void dispose () {
+		// assetStore and batch are always disposed. Screens and managers are disposed only if they
+		// were shown or loaded.
+		assetStore.dispose();
+		batch.dispose();
+		if (soundManager.isLoaded())
+			soundManager.dispose();
+		if (resourceManager.isShown())
+			resourceManager.dispose();
+		if (levelScreen.isShown())
+			levelScreen.dispose();
+		if (optionsScreen.isShown())
+			optionsScreen.dispose();
+		if (settingsScreen.isShown())
+			settingsScreen.dispose();
+        if (levelManager.isLoaded())
+		    levelManager.dispose();
+		if (musicPlayer.isLoaded())
+			musicPlayer.dispose();
+	}
+}

@@ -1,0 +1,87 @@
+package net.galtavan.sonic.funcoloring.utils;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.Json;
+import net.galtavan.sonic.funcoloring.SonicGame;
+import net.galtavan.sonic.funcoloring.callbacks.KeyValueSink;
+import net.galtavan.sonic.funcoloring.widgets.PixelHitImage;
+import net.galtavan.sonic.funcoloring.widgets.PixmapGroup;
+
+public class PicturePage implements Disposable {
+
+    private PixelHitImage[] pieces;
+    private PixmapGroup board;
+    private SonicGame assets;
+    private Texture texture;
+    private boolean loaded;
+
+    public PicturePage(SonicGame assets) {
+        this.assets = assets;
+    }
+
+    /**
+     * Builds the picture from its image pack and places the pieces
+     * as described in the picture's json layout.
+     *
+     * @param imageName number of the picture to load
+     */
+    public Group loadPicture(int imageName) {
+
+        KeyValueSink callback = assets.launcherCallback;
+        if (callback != null)
+            callback.store("screen_select_image",
+                    "Picture #" + imageName);
+
+        texture = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).findRegion("0").getTexture();
+
+        // consumePixmap needs prepared texture data, so prepare it first if it is not already.
+        if (!texture.getTextureData().isPrepared())
+            texture.getTextureData().prepare();
+
+        // The board takes the pixmap of the page texture that holds region "0".
+        board = new PixmapGroup(texture.getTextureData().consumePixmap());
+        int piecesCount = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).getRegions().size;
+        pieces = new PixelHitImage[piecesCount];
+
+        // Pieces are added in region order, so a higher number is drawn above a lower one.
+        for (int i = 0; i < piecesCount; i++) {
+
+            pieces[i] = new PixelHitImage(assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).findRegion(String.valueOf(i)), assets, board);
+            board.addActor(pieces[i]);
+        }
+
+        // Runs after every piece exists, because the layout indexes pieces by the same numbers.
+        // imagesCount must not exceed the region count.
+        try {
+            Json json = new Json();
+            FileHandle file = Gdx.files.internal("images/" + imageName + "_image.json");
+            ImageManager imageManager = json.fromJson(ImageManager.class,file.readString());
+            for (int i = 0; i < imageManager.getImagesCount(); i++) {
+                pieces[i].setPosition(imageManager.getImageProperties(i).getX(), imageManager.getImageProperties(i).getY());
+                if (imageManager.getImageProperties(i).doNotPaint())
+                    pieces[i].lock();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        loaded = true;
+
+        return board;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public void dispose() {
+        board.dispose();
+        texture.dispose();
+    }
+}
