@@ -14,10 +14,10 @@ public class ColorFlashListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Each tap feeds the ad trigger a random amount between 0.1 and 0.8.
-        game.levelManager.countAdTrigger(MathUtils.random(0.1f, 0.8f));
+        // Each tap plays the paint sound at a random volume between 0.1 and 0.8.
+        game.levelManager.playPaint(MathUtils.random(0.1f, 0.8f));
         // Recolors the actor this listener is attached to, not necessarily the child that was hit.
-        event.getListenerActor().setColor(game.palette.nextColor());
+        event.getListenerActor().setColor(game.palette.getColor());
     }
 
 }

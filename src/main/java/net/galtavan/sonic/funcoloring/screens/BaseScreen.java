@@ -28,7 +28,7 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
     /**
      * True only after show() has run at least once; nothing sets it back to false.
      */
-    public boolean onBack() {
+    public boolean isShown() {
         return shown;
     }
 

@@ -35,7 +35,7 @@ public class EditorScreen extends BaseScreen {
 	}
 	
 	private void fadeOutAndExit() {
-		game.levelManager.onButtonClick();
+		game.levelManager.playClick();
 		
 		// Only this fade carries the screen switch; every other fade below lasts the same 0.4 s,
 		// so the switch fires once they have all finished.
@@ -101,7 +101,7 @@ public class EditorScreen extends BaseScreen {
 		// game.renderer draws inside its own begin/end of the shared batch, after super.render, on
 		// every frame.
 		game.batch.begin();
-		game.renderer.draw(delta);
+		game.renderer.drawEffects(delta);
 		game.batch.end();
 	}
 	
@@ -109,7 +109,7 @@ public class EditorScreen extends BaseScreen {
 	public void show() {		
 		super.show();
 
-		logo = new Image(game.assetStore.get("logo.png", Texture.class));
+		logo = new Image(game.assetStore.getAsset("logo.png", Texture.class));
 		logo.setVisible(false);
 		logo.setScale(0.66f);
 		logo.setPosition(239, 125);
@@ -137,8 +137,8 @@ public class EditorScreen extends BaseScreen {
 		magicButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.onMagicClick();
-				game.renderer.startAt(540, 1000);
+				game.levelManager.playMagic();
+				game.renderer.spawnEffect(540, 1000);
 				subPalette.setVisible(false);
 				
 				game.countAdTrigger(true);
@@ -160,7 +160,7 @@ public class EditorScreen extends BaseScreen {
 		cleanButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.onCleanClick();
+				game.levelManager.playWipe();
 				subPalette.setVisible(false);
 				
 				game.countAdTrigger(true);
@@ -176,7 +176,7 @@ public class EditorScreen extends BaseScreen {
 		thumbnails = new Group();
 		// The group returned here is the one that is faded in, added to the stage and given the
 		// listener that closes the sub-palette.
-		thumbnails = game.musicPlayer.createImageGroup(game.palette.getImageId());
+		thumbnails = game.musicPlayer.loadPicture(game.palette.getId());
 		thumbnails.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.fadeIn(0.4f)));
 		stage.addActor(thumbnails);
@@ -191,7 +191,7 @@ public class EditorScreen extends BaseScreen {
 			subColors[i].addListener(new ClickListener() {				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.levelManager.onButtonClick();
+					game.levelManager.playClick();
 					game.palette.setColor(event.getListenerActor().getColor());
 					subPalette.setVisible(false);
 					selectedColor.setColor(event.getListenerActor().getColor());
@@ -247,7 +247,7 @@ public class EditorScreen extends BaseScreen {
 			colorButtons[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.levelManager.onButtonClick();
+					game.levelManager.playClick();
 					// The second argument picks the shade. The button shows shade 2, a click
 					// selects shade 3, and the sub-palette offers shades 0 to 4.
 					game.palette.setColor(ColorPalette.paletteColor(Integer.parseInt(event.getListenerActor().getName()),

@@ -16,7 +16,7 @@ import net.galtavan.sonic.funcoloring.SonicGame;
 import net.galtavan.sonic.funcoloring.widgets.StyledImageButton;
 
 /**
- * Confirmation screen: "yes" quits through game.onBack(), while "no" or the back key return to the
+ * Confirmation screen: "yes" quits through game.exit(), while "no" or the back key return to the
  * level screen.
  */
 public class ExitScreen extends BaseScreen {
@@ -45,16 +45,16 @@ public class ExitScreen extends BaseScreen {
         super.show();
         game.requestBanner();
 
-        background = new Image(game.assetStore.get("exit_bg.jpg", Texture.class));
+        background = new Image(game.assetStore.getAsset("exit_bg.jpg", Texture.class));
         // Each actor starts at alpha 0 before its fade, so it never flashes at full opacity on the
         // first frame.
         background.addAction(sequence(alpha(0), fadeIn(0.4f)));
 
-        title = new Image(game.soundManager.getSkin().getDrawable("exit"));
+        title = new Image(game.soundManager.getUiSkin().getDrawable("exit"));
         title.setPosition(430, 925);
         title.addAction(sequence(alpha(0f), delay(0.2f), fadeIn(0.4f)));
 
-        yesButton = new StyledImageButton(game.soundManager.getSkin(), "yes");
+        yesButton = new StyledImageButton(game.soundManager.getUiSkin(), "yes");
         yesButton.setPosition(140, 675);
         // "Yes" appears last (0.8s delay), after "no" (0.6s).
         yesButton.addAction(sequence(alpha(0), delay(0.8f), fadeIn(0.4f)));
@@ -66,7 +66,7 @@ public class ExitScreen extends BaseScreen {
             }
         });
 
-        noButton = new StyledImageButton(game.soundManager.getSkin(), "no");
+        noButton = new StyledImageButton(game.soundManager.getUiSkin(), "no");
         noButton.setPosition(700, 675);
         noButton.addAction(sequence(alpha(0), delay(0.6f), fadeIn(0.4f)));
         noButton.addListener(new ClickListener() {
@@ -82,7 +82,7 @@ public class ExitScreen extends BaseScreen {
 
     /**
      * The screen change runs only after the background's 0.4s fade ends. The other actors fade in
-     * parallel over the same time. A null screen means game.onBack() is called instead of
+     * parallel over the same time. A null screen means game.exit() is called instead of
      * switching. This method plays the click itself, so callers must not play it again.
      */
     private void fadeOutTo(final BaseScreen screen) {
@@ -96,7 +96,7 @@ public class ExitScreen extends BaseScreen {
                                 if (screen != null) {
                                     game.setScreen(screen);
                                 } else {
-                                    game.onBack();
+                                    game.exit();
                                 }
                             }
                         })

@@ -93,7 +93,7 @@ public class LoadingScreen extends BaseScreen {
 
         music = Gdx.audio.newMusic(Gdx.files.internal("scribble.mp3"));
 
-        game.assetStore.load();
+        game.assetStore.loadAll();
 
         backgroundTexture = new Texture(Gdx.files.internal("loading_bg.jpg"));
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

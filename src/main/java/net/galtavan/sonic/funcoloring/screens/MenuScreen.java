@@ -41,7 +41,7 @@ public class MenuScreen extends BaseScreen {
         // exit button.
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             game.levelManager.playClick();
-            fadeOutTo(game.exitScreen);
+            fadeOutTo(game.optionsScreen);
             return true;
         }
         return false;
@@ -53,17 +53,17 @@ public class MenuScreen extends BaseScreen {
 
         game.requestBanner();
 
-        background = new Image(game.assetStore.get("menu_bg.jpg", Texture.class));
+        background = new Image(game.assetStore.getAsset("menu_bg.jpg", Texture.class));
         background.addAction(sequence(alpha(0), fadeIn(0.4f)));
 
-        logo = new Image(game.assetStore.get("logo.png", Texture.class));
+        logo = new Image(game.assetStore.getAsset("logo.png", Texture.class));
         logo.setScale(0.66f);
         logo.setPosition(35, 1225);
         logo.addAction(sequence(alpha(0f), delay(0.2f), fadeIn(0.4f)));
 
         // Fade-in delays stagger the buttons: play at 0.4s, music at 0.8s, sound at 1.0s, exit at
         // 1.4s.
-        playButton = new StyledImageButton(game.soundManager.getSkin(), "play");
+        playButton = new StyledImageButton(game.soundManager.getUiSkin(), "play");
         playButton.setPosition(328, 775);
         playButton.addAction(sequence(alpha(0f), delay(0.4f), fadeIn(0.4f)));
         playButton.addListener(new ClickListener() {
@@ -77,7 +77,7 @@ public class MenuScreen extends BaseScreen {
 
         // The on and off buttons share one position, and updateSoundButtons keeps exactly one of
         // them visible.
-        soundOnButton = new StyledImageButton(game.soundManager.getSkin(), "sound_on");
+        soundOnButton = new StyledImageButton(game.soundManager.getUiSkin(), "sound_on");
         soundOnButton.setPosition(667, 450);
         soundOnButton.addAction(sequence(alpha(0f), delay(1.0f), fadeIn(0.4f)));
         soundOnButton.addListener(new ClickListener() {
@@ -91,7 +91,7 @@ public class MenuScreen extends BaseScreen {
             }
         });
 
-        soundOffButton = new StyledImageButton(game.soundManager.getSkin(), "sound_off");
+        soundOffButton = new StyledImageButton(game.soundManager.getUiSkin(), "sound_off");
         soundOffButton.setPosition(667, 450);
         soundOffButton.addAction(sequence(alpha(0f), delay(1.0f), fadeIn(0.4f)));
         soundOffButton.addListener(new ClickListener() {
@@ -106,7 +106,7 @@ public class MenuScreen extends BaseScreen {
         // This must run after both sound buttons exist, since it touches both.
         updateSoundButtons();
 
-        musicOnButton = new StyledImageButton(game.soundManager.getSkin(), "music_on");
+        musicOnButton = new StyledImageButton(game.soundManager.getUiSkin(), "music_on");
         musicOnButton.setPosition(150, 450);
         musicOnButton.addAction(sequence(alpha(0f), delay(0.8f), fadeIn(0.4f)));
         musicOnButton.addListener(new ClickListener() {
@@ -120,7 +120,7 @@ public class MenuScreen extends BaseScreen {
             }
         });
 
-        musicOffButton = new StyledImageButton(game.soundManager.getSkin(), "music_off");
+        musicOffButton = new StyledImageButton(game.soundManager.getUiSkin(), "music_off");
         musicOffButton.setPosition(150, 450);
         musicOffButton.addAction(sequence(alpha(0f), delay(0.8f), fadeIn(0.4f)));
         musicOffButton.addListener(new ClickListener() {
@@ -136,7 +136,7 @@ public class MenuScreen extends BaseScreen {
         // This must run after both music buttons exist.
         updateMusicButtons();
 
-        exitButton = new StyledImageButton(game.soundManager.getSkin(), "exit");
+        exitButton = new StyledImageButton(game.soundManager.getUiSkin(), "exit");
         exitButton.setPosition(925, 1500);
         exitButton.addAction(sequence(alpha(0f), delay(1.4f), fadeIn(0.4f)));
         exitButton.addListener(new ClickListener() {
@@ -146,7 +146,7 @@ public class MenuScreen extends BaseScreen {
                 // adsListener may be absent, so it is notified only when set.
                 if (game.adsListener != null)
                     game.adsListener.onQuit();
-                fadeOutTo(game.exitScreen);
+                fadeOutTo(game.optionsScreen);
             }
         });
 

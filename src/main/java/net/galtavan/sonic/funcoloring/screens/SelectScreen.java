@@ -40,7 +40,7 @@ public class SelectScreen extends BaseScreen {
 
 		// Unlike the on-screen back button, this switches screens at once without fading.
 		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-			game.levelManager.onButtonClick();
+			game.levelManager.playClick();
 			game.setScreen(game.levelScreen);
 			return true;
 		}
@@ -52,7 +52,7 @@ public class SelectScreen extends BaseScreen {
 	public void show() {
 		super.show();
 		
-		background = new Image(game.assetStore.get("select_bg.jpg", Texture.class));
+		background = new Image(game.assetStore.getAsset("select_bg.jpg", Texture.class));
 		background.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.fadeIn(0.4f)));
 		background.setPosition(0, 0);
@@ -64,7 +64,7 @@ public class SelectScreen extends BaseScreen {
 		backButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.onButtonClick();
+				game.levelManager.playClick();
 				fadeOutToScreen(game.levelScreen);
 			}
 		});
@@ -87,10 +87,10 @@ public class SelectScreen extends BaseScreen {
 			
 			if (game.draggable)
 				imageThumbnails[i] = new PressableGroup(i + 1, game.soundManager.getUiSkin().getDrawable("frame"),
-					game.soundManager.getImageSkin().getDrawable(String.valueOf(i + 1)));
+					game.soundManager.getPreviewSkin().getDrawable(String.valueOf(i + 1)));
 			else
-				imageThumbnails[i] = new PressableGroup(game.saveData.getImageIds().get(i), game.soundManager.getUiSkin().getDrawable("frame"),
-													game.soundManager.getImageSkin().getDrawable(String.valueOf(game.saveData.getImageIds().get(i))));
+				imageThumbnails[i] = new PressableGroup(game.saveData.getDeck().get(i), game.soundManager.getUiSkin().getDrawable("frame"),
+													game.soundManager.getPreviewSkin().getDrawable(String.valueOf(game.saveData.getDeck().get(i))));
 			
 			float xPos = 40f + x * 500f;
 			float yPos = 31075f - y * 500f * 1.1f;
@@ -104,16 +104,16 @@ public class SelectScreen extends BaseScreen {
 			imageThumbnails[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					int imageId = ((PressableGroup)event.getListenerActor()).getImageId();
-					game.levelManager.onButtonClick();
+					int imageId = ((PressableGroup)event.getListenerActor()).getId();
+					game.levelManager.playClick();
 
-					game.palette.setImageId(imageId);
+					game.palette.setId(imageId);
 					
 					// The scroll offset is kept in the field because show() rebuilds the pane. It
 					// is restored below when this screen returns.
 					scrollPosition = scrollPane.getScrollY();
 					
-					game.assetStore.selectImage(imageId);
+					game.assetStore.loadImagePack(imageId);
 					
 					fadeOutToScreen(game.resourceManager);
 				}

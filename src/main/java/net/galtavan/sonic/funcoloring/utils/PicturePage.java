@@ -75,6 +75,17 @@ public class PicturePage implements Disposable {
         return board;
     }
 
+    /**
+     * Releases the open picture, if there is one, and marks it unloaded so that dispose does not
+     * release it again.
+     */
+    public void onExit() {
+        if (loaded) {
+            dispose();
+            loaded = false;
+        }
+    }
+
     public boolean isLoaded() {
         return loaded;
     }
