@@ -84,7 +84,7 @@ public class LoadingScreen extends BaseScreen {
         }
 
         // The logo's alpha follows the load fraction, from 0 to 1.
-        logoImage.addAction(alpha(progress));
+        logoImage.addAction(alpha(game.assetStore.getProgress()));
     }
 
     @Override

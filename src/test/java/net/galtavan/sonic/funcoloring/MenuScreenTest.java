@@ -1,0 +1,82 @@
+package net.galtavan.sonic.funcoloring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.audio.Music;
+
+import org.junit.Test;
+
+public class MenuScreenTest extends LaunchedGame {
+
+    private SharedPreferences preferences() {
+        return device.launcher.getSharedPreferences("net.galtavan.sonic.funcoloring.xml", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void soundSwitchFlipsTheSavedSetting() {
+        showMenu();
+        assertEquals("sound_on_up", buttonAt(798, 550));
+        device.tap(798, 550);
+        assertFalse(game.saveData.isSoundEnabled());
+        assertFalse(preferences().getBoolean("soundEnabled", true));
+        assertEquals("sound_off_up", buttonAt(798, 550));
+        device.tap(798, 550);
+        assertTrue(preferences().getBoolean("soundEnabled", false));
+        assertEquals("sound_on_up", buttonAt(798, 550));
+    }
+
+    @Test
+    public void musicSwitchStopsAndPlaysTheLoopingMusic() {
+        showMenu();
+        Music music = game.assetStore.getAsset("music.mp3", Music.class);
+        assertTrue(music.isPlaying());
+        device.tap(281, 550);
+        assertFalse(music.isPlaying());
+        assertFalse(preferences().getBoolean("musicEnabled", true));
+        assertEquals("music_off_up", buttonAt(281, 550));
+        device.tap(281, 550);
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
+        assertTrue(preferences().getBoolean("musicEnabled", false));
+        assertEquals("music_on_up", buttonAt(281, 550));
+    }
+
+    @Test
+    public void exitButtonShowsAnInterstitialThatIsLoadedAgain() throws ReflectiveOperationException {
+        showMenu();
+        device.tap(1000, 1575);
+        assertEquals(1, interstitial().getShownCount());
+        assertTrue(interstitial().isLoaded());
+        assertTrue(device.waitFor(game.optionsScreen));
+    }
+
+    @Test
+    public void exitDialogReturnsToTheMenuOrQuitsReleasingThePicture() {
+        openEditor();
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(device.waitFor(game.settingsScreen));
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(game.musicPlayer.isLoaded());
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(device.waitFor(game.optionsScreen));
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(device.waitFor(game.levelScreen));
+        device.tap(1000, 1575);
+        assertTrue(device.waitFor(game.optionsScreen));
+        device.tap(820, 755);
+        assertTrue(device.waitFor(game.levelScreen));
+        device.tap(1000, 1575);
+        assertTrue(device.waitFor(game.optionsScreen));
+        assertFalse(device.launcher.isFinishing());
+        device.tap(260, 755);
+        device.seconds(0.5f);
+        assertTrue(device.launcher.isFinishing());
+        assertFalse(game.musicPlayer.isLoaded());
+    }
+}
