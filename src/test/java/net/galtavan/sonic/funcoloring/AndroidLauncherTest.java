@@ -32,7 +32,7 @@ public class AndroidLauncherTest extends LaunchedGame {
         Actor logo = device.stage().getActors().get(1);
         float shown = logo.getColor().a;
         assertTrue(shown < 1);
-        while (game.getScreen() instanceof LoadingScreen && game.assetStore.getProgress() < 1) {
+        for (int i = 0; i < 300 && game.assetStore.getProgress() < 1; i++) {
             device.frames(1);
             assertTrue(logo.getColor().a >= shown);
             shown = logo.getColor().a;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -144,14 +143,7 @@ public class EditorScreenTest extends LaunchedGame {
         assertEquals(0.25f, colourButton.getColor().a, 0.001f);
         assertEquals(Touchable.disabled, colourButton.getTouchable());
 
-        device.touch(MotionEvent.ACTION_DOWN, 540, 1100);
-        device.frames(1);
-        device.touch(MotionEvent.ACTION_MOVE, 600, 1130);
-        device.frames(1);
-        device.touch(MotionEvent.ACTION_MOVE, 640, 1150);
-        device.frames(1);
-        device.touch(MotionEvent.ACTION_UP, 640, 1150);
-        device.frames(1);
+        device.drag(540, 1100, 640, 1150);
         assertEquals(440, piece(1).getX(), 0);
         assertEquals(950, piece(1).getY(), 0);
         assertEquals(Color.WHITE, piece(1).getColor());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -46,13 +45,7 @@ public class SelectScreenTest extends LaunchedGame {
     @Test
     public void thumbnailOpensItsPictureAndThePickerKeepsItsPlace() {
         openPicker();
-        device.touch(MotionEvent.ACTION_DOWN, 540, 800);
-        device.seconds(0.2f);
-        device.touch(MotionEvent.ACTION_MOVE, 540, 1000);
-        device.frames(1);
-        device.touch(MotionEvent.ACTION_MOVE, 540, 1200);
-        device.frames(1);
-        device.touch(MotionEvent.ACTION_UP, 540, 1200);
+        device.drag(540, 800, 540, 1200);
         device.seconds(1.2f);
         float scroll = ((ScrollPane) device.stage().getActors().get(2)).getScrollY();
         assertTrue(scroll >= 400);

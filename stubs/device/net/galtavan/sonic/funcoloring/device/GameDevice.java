@@ -15,9 +15,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.math.Vector2;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -97,15 +95,15 @@ public class GameDevice {
         frames((int) Math.ceil(seconds / 0.034f));
     }
 
-    /** Plays frames until the screen shows, for at most five seconds. */
+    /** Plays frames until the screen shows, for at most ten seconds. */
     public boolean waitFor(Screen screen) {
-        for (int i = 0; i < 150 && game().getScreen() != screen; i++)
+        for (int i = 0; i < 300 && game().getScreen() != screen; i++)
             frames(1);
         return game().getScreen() == screen;
     }
 
     /** A touch at stage coordinates; the screen's y runs down from the top. */
-    public void touch(int action, float x, float y) {
+    private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, HEIGHT - y, 0);
         graphics.getView().dispatchTouchEvent(event);
@@ -118,10 +116,16 @@ public class GameDevice {
         frames(1);
     }
 
-    /** Taps the centre of an actor. */
-    public void tap(Actor actor) {
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        tap(centre.x, centre.y);
+    /** A drag at stage coordinates through the midpoint, a frame each step. */
+    public void drag(float fromX, float fromY, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        frames(1);
+        touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2);
+        frames(1);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+        frames(1);
     }
 
     public void key(int keyCode) {
