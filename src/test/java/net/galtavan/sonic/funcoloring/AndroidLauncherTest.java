@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import net.galtavan.sonic.funcoloring.device.GameDevice;
 import net.galtavan.sonic.funcoloring.screens.LoadingScreen;
@@ -50,8 +48,7 @@ public class AndroidLauncherTest extends LaunchedGame {
 
     @Test
     public void savedSettingsAreReadAtStart() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("net.galtavan.sonic.funcoloring.xml", Context.MODE_PRIVATE)
-                .edit().putBoolean("musicEnabled", false).commit();
+        preferences().edit().putBoolean("musicEnabled", false).commit();
         device = new GameDevice();
         game = device.game();
         showMenu();

@@ -2,6 +2,8 @@ package net.galtavan.sonic.funcoloring;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -47,6 +49,11 @@ public abstract class LaunchedGame {
         openPicker();
         device.tap(290, 1400);
         assertTrue(device.waitFor(game.resourceManager));
+    }
+
+    /** Where Settings saves the sound and music switches. */
+    protected SharedPreferences preferences() {
+        return device.launcher.getSharedPreferences("net.galtavan.sonic.funcoloring.xml", Context.MODE_PRIVATE);
     }
 
     /** The skin name of the button shown at a point, such as "sound_on_up". */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.audio.Music;
@@ -13,10 +11,6 @@ import com.badlogic.gdx.audio.Music;
 import org.junit.Test;
 
 public class MenuScreenTest extends LaunchedGame {
-
-    private SharedPreferences preferences() {
-        return device.launcher.getSharedPreferences("net.galtavan.sonic.funcoloring.xml", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void soundSwitchFlipsTheSavedSetting() {
