@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 
@@ -20,6 +22,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 import net.galtavan.sonic.funcoloring.utils.ColorPalette;
+import net.galtavan.sonic.funcoloring.widgets.PixmapGroup;
 import net.galtavan.sonic.funcoloring.widgets.PressableGroup;
 
 public class EditorScreenTest extends LaunchedGame {
@@ -115,6 +118,8 @@ public class EditorScreenTest extends LaunchedGame {
     @Test
     public void backButtonOrKeyLeavesForThePickerCountingPlainTriggers() throws ReflectiveOperationException {
         openEditor();
+        Stage shown = device.stage();
+        Pixmap board = ((PixmapGroup) piece(0).getParent()).getPixmap();
         device.tap(125, TOP_Y);
         assertSame(game.resourceManager, game.getScreen());
         assertTrue(device.waitFor(game.settingsScreen));
@@ -122,6 +127,11 @@ public class EditorScreenTest extends LaunchedGame {
 
         device.tap(290, 1400);
         assertTrue(device.waitFor(game.resourceManager));
+        // Shown again, the editor has released the stage and the picture it showed before.
+        assertEquals(0, shown.getActors().size);
+        assertTrue(board.isDisposed());
+        device.tap(540, 1100);
+        assertEquals(game.palette.getColor(), piece(1).getColor());
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(device.waitFor(game.settingsScreen));
         assertEquals(1, interstitial().getShownCount());

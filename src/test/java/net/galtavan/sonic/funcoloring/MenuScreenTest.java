@@ -2,11 +2,13 @@ package net.galtavan.sonic.funcoloring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import org.junit.Test;
 
@@ -72,5 +74,8 @@ public class MenuScreenTest extends LaunchedGame {
         device.seconds(0.5f);
         assertTrue(device.launcher.isFinishing());
         assertFalse(game.musicPlayer.isLoaded());
+        // The atlas stays the asset manager's, and alive.
+        assertNotEquals(0, game.assetStore.getAsset("images/" + game.palette.getId() + "_image.pack", TextureAtlas.class)
+                .getTextures().first().getTextureObjectHandle());
     }
 }

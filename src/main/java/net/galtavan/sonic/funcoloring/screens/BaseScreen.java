@@ -72,6 +72,9 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
 
     @Override
     public void show() {
+        // A screen shown again releases the stage that it built the time before.
+        if (stage != null)
+            stage.dispose();
         stage = new Stage(game.viewport);
 
         // Keeps the platform from handling the back key itself, so screens can route it.

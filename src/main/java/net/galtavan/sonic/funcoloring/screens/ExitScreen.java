@@ -25,6 +25,7 @@ public class ExitScreen extends BaseScreen {
     private StyledImageButton noButton;
     private Image background;
     private Image title;
+    private boolean leaving;
 
     public ExitScreen(SonicGame game) {
         super(game);
@@ -43,6 +44,7 @@ public class ExitScreen extends BaseScreen {
     @Override
     public void show() {
         super.show();
+        leaving = false;
         game.requestBanner();
 
         background = new Image(game.assetStore.getAsset("exit_bg.jpg", Texture.class));
@@ -83,9 +85,13 @@ public class ExitScreen extends BaseScreen {
     /**
      * The screen change runs only after the background's 0.4s fade ends. The other actors fade in
      * parallel over the same time. A null screen means game.exit() is called instead of
-     * switching. This method plays the click itself, so callers must not play it again.
+     * switching. This method plays the click itself, so callers must not play it again. Only the
+     * first call after show() does anything.
      */
     private void fadeOutTo(final BaseScreen screen) {
+        if (leaving)
+            return;
+        leaving = true;
         game.levelManager.playClick();
         background.addAction(
                 sequence(

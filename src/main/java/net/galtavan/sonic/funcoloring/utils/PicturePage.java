@@ -43,7 +43,10 @@ public class PicturePage implements Disposable {
         if (!texture.getTextureData().isPrepared())
             texture.getTextureData().prepare();
 
-        // The board takes the pixmap of the page texture that holds region "0".
+        // The board takes the pixmap of the page texture that holds region "0". The pixmap of a
+        // picture opened before is released first.
+        if (loaded)
+            board.dispose();
         board = new PixmapGroup(texture.getTextureData().consumePixmap());
         int piecesCount = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).getRegions().size;
         pieces = new PixelHitImage[piecesCount];
@@ -92,7 +95,7 @@ public class PicturePage implements Disposable {
 
     @Override
     public void dispose() {
+        // The texture stays: it belongs to the atlas that the asset manager keeps loaded.
         board.dispose();
-        texture.dispose();
     }
 }
