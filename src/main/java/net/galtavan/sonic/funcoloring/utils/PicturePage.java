@@ -43,10 +43,9 @@ public class PicturePage implements Disposable {
         if (!texture.getTextureData().isPrepared())
             texture.getTextureData().prepare();
 
-        // The board takes the pixmap of the page texture that holds region "0". The pixmap of a
-        // picture opened before is released first.
-        if (loaded)
-            board.dispose();
+        // The board takes the pixmap of the page texture that holds region "0". A picture opened
+        // before is released first.
+        onExit();
         board = new PixmapGroup(texture.getTextureData().consumePixmap());
         int piecesCount = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).getRegions().size;
         pieces = new PixelHitImage[piecesCount];
