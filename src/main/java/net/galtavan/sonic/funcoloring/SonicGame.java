@@ -31,10 +31,10 @@ import net.galtavan.sonic.funcoloring.utils.StarEffects;
 public class SonicGame extends Game {
 	public SpriteBatch batch;
 	public FitViewport viewport;
-	public BaseScreen levelScreen;
-	public BaseScreen settingsScreen;
-	public BaseScreen optionsScreen;
-	public EditorScreen resourceManager;
+	public BaseScreen menuScreen;
+	public BaseScreen selectScreen;
+	public BaseScreen exitScreen;
+	public EditorScreen editorScreen;
 
 	public AssetLoader assetStore;
 	public SkinManager soundManager;
@@ -78,10 +78,10 @@ public class SonicGame extends Game {
 		soundManager = new SkinManager(this);
 		levelManager = new SoundManager(this);
 		musicPlayer = new PicturePage(this);
-		resourceManager = new EditorScreen(this);
-		levelScreen = new MenuScreen(this);
-		optionsScreen = new ExitScreen(this);
-		settingsScreen = new SelectScreen(this);
+		editorScreen = new EditorScreen(this);
+		menuScreen = new MenuScreen(this);
+		exitScreen = new ExitScreen(this);
+		selectScreen = new SelectScreen(this);
 		// Only LoadingScreen is shown here. The other screens are built and shown later.
 		setScreen(new LoadingScreen(this));
 	}
@@ -131,14 +131,14 @@ public class SonicGame extends Game {
 		batch.dispose();
 		if (soundManager.isLoaded())
 			soundManager.dispose();
-		if (resourceManager.isShown())
-			resourceManager.dispose();
-		if (levelScreen.isShown())
-			levelScreen.dispose();
-		if (optionsScreen.isShown())
-			optionsScreen.dispose();
-		if (settingsScreen.isShown())
-			settingsScreen.dispose();
+		if (editorScreen.isShown())
+			editorScreen.dispose();
+		if (menuScreen.isShown())
+			menuScreen.dispose();
+		if (exitScreen.isShown())
+			exitScreen.dispose();
+		if (selectScreen.isShown())
+			selectScreen.dispose();
         if (levelManager.isLoaded())
 		    levelManager.dispose();
 		if (musicPlayer.isLoaded())

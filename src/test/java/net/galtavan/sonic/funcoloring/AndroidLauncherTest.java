@@ -64,7 +64,7 @@ public class AndroidLauncherTest extends LaunchedGame {
         showMenu();
         assertEquals(View.VISIBLE, banner().getVisibility());
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.optionsScreen));
+        assertTrue(device.waitFor(game.exitScreen));
         assertEquals(View.VISIBLE, banner().getVisibility());
         assertEquals(1, banner().getLoadCount());
     }

@@ -121,19 +121,19 @@ public class EditorScreenTest extends LaunchedGame {
         Stage shown = device.stage();
         Pixmap board = ((PixmapGroup) piece(0).getParent()).getPixmap();
         device.tap(125, TOP_Y);
-        assertSame(game.resourceManager, game.getScreen());
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertSame(game.editorScreen, game.getScreen());
+        assertTrue(device.waitFor(game.selectScreen));
         assertEquals(0, interstitial().getShownCount());
 
         device.tap(290, 1400);
-        assertTrue(device.waitFor(game.resourceManager));
+        assertTrue(device.waitFor(game.editorScreen));
         // Shown again, the editor has released the stage and the picture it showed before.
         assertEquals(0, shown.getActors().size);
         assertTrue(board.isDisposed());
         device.tap(540, 1100);
         assertEquals(game.palette.getColor(), piece(1).getColor());
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
         assertEquals(1, interstitial().getShownCount());
     }
 
@@ -142,11 +142,11 @@ public class EditorScreenTest extends LaunchedGame {
         showMenu();
         game.draggable = true;
         device.tap(540, 875);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
         for (int k = 0; k < 112; k++)
             assertEquals(112 - k, ((PressableGroup) thumbnails().getChild(k)).getId());
         device.tap(290, 1400);
-        assertTrue(device.waitFor(game.resourceManager));
+        assertTrue(device.waitFor(game.editorScreen));
         device.seconds(0.7f);
 
         Actor colourButton = ui().findActor("5");

@@ -35,20 +35,20 @@ public abstract class LaunchedGame {
     }
 
     protected void showMenu() {
-        assertTrue(device.waitFor(game.levelScreen));
+        assertTrue(device.waitFor(game.menuScreen));
     }
 
     protected void openPicker() {
         showMenu();
         device.tap(540, 875);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
     }
 
     /** Opens the top left thumbnail. */
     protected void openEditor() {
         openPicker();
         device.tap(290, 1400);
-        assertTrue(device.waitFor(game.resourceManager));
+        assertTrue(device.waitFor(game.editorScreen));
     }
 
     /** Where Settings saves the sound and music switches. */

@@ -49,26 +49,26 @@ public class MenuScreenTest extends LaunchedGame {
         device.tap(1000, 1575);
         assertEquals(1, interstitial().getShownCount());
         assertTrue(interstitial().isLoaded());
-        assertTrue(device.waitFor(game.optionsScreen));
+        assertTrue(device.waitFor(game.exitScreen));
     }
 
     @Test
     public void exitDialogReturnsToTheMenuOrQuitsReleasingThePicture() {
         openEditor();
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(game.musicPlayer.isLoaded());
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.optionsScreen));
+        assertTrue(device.waitFor(game.exitScreen));
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.levelScreen));
+        assertTrue(device.waitFor(game.menuScreen));
         device.tap(1000, 1575);
-        assertTrue(device.waitFor(game.optionsScreen));
+        assertTrue(device.waitFor(game.exitScreen));
         device.tap(820, 755);
-        assertTrue(device.waitFor(game.levelScreen));
+        assertTrue(device.waitFor(game.menuScreen));
         device.tap(1000, 1575);
-        assertTrue(device.waitFor(game.optionsScreen));
+        assertTrue(device.waitFor(game.exitScreen));
         assertFalse(device.launcher.isFinishing());
         device.tap(260, 755);
         device.seconds(0.5f);

@@ -33,13 +33,13 @@ public class SelectScreenTest extends LaunchedGame {
             assertEquals(deck.get(111 - k), ((PressableGroup) thumbnails.getChild(k)).getId());
 
         device.tap(125, 1787);
-        assertSame(game.settingsScreen, game.getScreen());
-        assertTrue(device.waitFor(game.levelScreen));
+        assertSame(game.selectScreen, game.getScreen());
+        assertTrue(device.waitFor(game.menuScreen));
 
         device.tap(540, 875);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
         device.key(KeyEvent.KEYCODE_BACK);
-        assertSame(game.levelScreen, game.getScreen());
+        assertSame(game.menuScreen, game.getScreen());
     }
 
     @Test
@@ -52,7 +52,7 @@ public class SelectScreenTest extends LaunchedGame {
 
         int number = ((PressableGroup) device.stage().hit(290, 1400, true).getParent()).getId();
         device.tap(290, 1400);
-        assertTrue(device.waitFor(game.resourceManager));
+        assertTrue(device.waitFor(game.editorScreen));
 
         Map.Entry<String, Bundle> event = last(FirebaseAnalytics.getInstance(device.launcher));
         assertEquals("screen_select_image", event.getValue().getString(FirebaseAnalytics.Param.CONTENT_TYPE));
@@ -66,7 +66,7 @@ public class SelectScreenTest extends LaunchedGame {
         assertFalse(((PixelHitImage) piece(0)).isLocked());
 
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(device.waitFor(game.settingsScreen));
+        assertTrue(device.waitFor(game.selectScreen));
         assertEquals(scroll, ((ScrollPane) device.stage().getActors().get(2)).getScrollY(), 0);
     }
 

@@ -43,7 +43,7 @@ public class EditorScreen extends BaseScreen {
 			@Override
 			public void run() {
 				game.countAdTrigger(false);
-				game.setScreen(game.settingsScreen);
+				game.setScreen(game.selectScreen);
 			}
 		})));
 		backButton.addAction(Actions.fadeOut(0.4f));
@@ -87,7 +87,7 @@ public class EditorScreen extends BaseScreen {
 				return true;
 			}
 		}
-		// Back button is passed to settings screen
+		// Back button is passed to select screen
 		if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
 			fadeOutAndExit();
 			return true;

@@ -17,7 +17,7 @@ import net.galtavan.sonic.funcoloring.widgets.StyledImageButton;
 
 /**
  * Confirmation screen: "yes" quits through game.exit(), while "no" or the back key return to the
- * level screen.
+ * menu screen.
  */
 public class ExitScreen extends BaseScreen {
 
@@ -35,7 +35,7 @@ public class ExitScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
         // Both the back key and Escape act like "no".
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
-            fadeOutTo(game.levelScreen);
+            fadeOutTo(game.menuScreen);
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class ExitScreen extends BaseScreen {
         noButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                fadeOutTo(game.levelScreen);
+                fadeOutTo(game.menuScreen);
             }
         });
 

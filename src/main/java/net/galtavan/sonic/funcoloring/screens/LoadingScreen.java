@@ -14,7 +14,7 @@ import net.galtavan.sonic.funcoloring.SonicGame;
 
 /**
  * Shows a logo whose opacity follows asset-loading progress, then initializes the managers and
- * moves on to the level screen.
+ * moves on to the menu screen.
  */
 public class LoadingScreen extends BaseScreen {
     private Texture backgroundTexture;
@@ -64,12 +64,12 @@ public class LoadingScreen extends BaseScreen {
                                         @Override
                                         public void run() {
                                             // Managers are initialized only after all assets are
-                                            // loaded, before the level screen is shown.
+                                            // loaded, before the menu screen is shown.
                                             game.levelManager.init();
                                             game.soundManager.init();
-                                            game.setScreen(game.levelScreen);
+                                            game.setScreen(game.menuScreen);
                                             // Frees this screen's stage, textures and music once
-                                            // the level screen has been set.
+                                            // the menu screen has been set.
                                             dispose();
                                         }
                                     }

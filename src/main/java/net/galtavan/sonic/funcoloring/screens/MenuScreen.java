@@ -41,7 +41,7 @@ public class MenuScreen extends BaseScreen {
         // exit button.
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             game.levelManager.playClick();
-            fadeOutTo(game.optionsScreen);
+            fadeOutTo(game.exitScreen);
             return true;
         }
         return false;
@@ -70,8 +70,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.levelManager.playClick();
-                // "Play" leads to the settings screen, not straight to a level.
-                fadeOutTo(game.settingsScreen);
+                // "Play" leads to the select screen, not straight to a picture.
+                fadeOutTo(game.selectScreen);
             }
         });
 
@@ -146,7 +146,7 @@ public class MenuScreen extends BaseScreen {
                 // adsListener may be absent, so it is notified only when set.
                 if (game.adsListener != null)
                     game.adsListener.onQuit();
-                fadeOutTo(game.optionsScreen);
+                fadeOutTo(game.exitScreen);
             }
         });
 

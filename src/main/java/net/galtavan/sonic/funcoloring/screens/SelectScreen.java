@@ -41,7 +41,7 @@ public class SelectScreen extends BaseScreen {
 		// Unlike the on-screen back button, this switches screens at once without fading.
 		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 			game.levelManager.playClick();
-			game.setScreen(game.levelScreen);
+			game.setScreen(game.menuScreen);
 			return true;
 		}
 		
@@ -65,7 +65,7 @@ public class SelectScreen extends BaseScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.levelManager.playClick();
-				fadeOutToScreen(game.levelScreen);
+				fadeOutToScreen(game.menuScreen);
 			}
 		});
 		
@@ -115,7 +115,7 @@ public class SelectScreen extends BaseScreen {
 					
 					game.assetStore.loadImagePack(imageId);
 					
-					fadeOutToScreen(game.resourceManager);
+					fadeOutToScreen(game.editorScreen);
 				}
 			});
 			
