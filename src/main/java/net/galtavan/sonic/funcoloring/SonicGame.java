@@ -37,12 +37,12 @@ public class SonicGame extends Game {
 	public EditorScreen editorScreen;
 
 	public AssetLoader assetStore;
-	public SkinManager soundManager;
-	public SoundManager levelManager;
+	public SkinManager skinManager;
+	public SoundManager soundManager;
 	public Settings saveData;
 	public ColorSlot palette;
-	public StarEffects renderer;
-	public PicturePage musicPlayer;
+	public StarEffects starEffects;
+	public PicturePage picturePage;
 
 	private int stepCount = 0;
 	private int cycleCount = 0;
@@ -53,10 +53,10 @@ public class SonicGame extends Game {
 	public KeyValueSink launcherCallback;
 
 	/**
-	 * musicPlayer.onExit runs before the app is asked to quit.
+	 * picturePage.onExit runs before the app is asked to quit.
 	 */
 	public void exit() {
-		musicPlayer.onExit();
+		picturePage.onExit();
 		Gdx.app.exit();
 	}
 	
@@ -70,14 +70,14 @@ public class SonicGame extends Game {
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 
-		renderer = new StarEffects(batch);
+		starEffects = new StarEffects(batch);
 		palette = new ColorSlot(1);
 		saveData = new Settings();
 
 		assetStore = new AssetLoader();
-		soundManager = new SkinManager(this);
-		levelManager = new SoundManager(this);
-		musicPlayer = new PicturePage(this);
+		skinManager = new SkinManager(this);
+		soundManager = new SoundManager(this);
+		picturePage = new PicturePage(this);
 		editorScreen = new EditorScreen(this);
 		menuScreen = new MenuScreen(this);
 		exitScreen = new ExitScreen(this);
@@ -129,8 +129,8 @@ public class SonicGame extends Game {
 		// were shown or loaded.
 		assetStore.dispose();
 		batch.dispose();
-		if (soundManager.isLoaded())
-			soundManager.dispose();
+		if (skinManager.isLoaded())
+			skinManager.dispose();
 		if (editorScreen.isShown())
 			editorScreen.dispose();
 		if (menuScreen.isShown())
@@ -139,9 +139,9 @@ public class SonicGame extends Game {
 			exitScreen.dispose();
 		if (selectScreen.isShown())
 			selectScreen.dispose();
-        if (levelManager.isLoaded())
-		    levelManager.dispose();
-		if (musicPlayer.isLoaded())
-			musicPlayer.dispose();
+        if (soundManager.isLoaded())
+		    soundManager.dispose();
+		if (picturePage.isLoaded())
+			picturePage.dispose();
 	}
 }

@@ -39,8 +39,8 @@ public class AndroidLauncherTest extends LaunchedGame {
         assertEquals(1, logo.getColor().a, 0.05f);
 
         showMenu();
+        assertTrue(game.skinManager.isLoaded());
         assertTrue(game.soundManager.isLoaded());
-        assertTrue(game.levelManager.isLoaded());
         assertEquals(1080, game.assetStore.getAsset("menu_bg.jpg", Texture.class).getWidth());
         assertTrue(game.saveData.isSoundEnabled());
         assertTrue(game.saveData.isMusicEnabled());

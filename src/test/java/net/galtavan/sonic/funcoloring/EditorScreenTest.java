@@ -87,9 +87,9 @@ public class EditorScreenTest extends LaunchedGame {
     public void magicRecoloursUnlockedPiecesWithStarsAndCountsBonusTriggers() throws ReflectiveOperationException {
         openEditor();
         device.tap(MAGIC_X, TOP_Y);
-        Field effects = game.renderer.getClass().getDeclaredField("effects");
+        Field effects = game.starEffects.getClass().getDeclaredField("effects");
         effects.setAccessible(true);
-        assertEquals(1, ((Array<?>) effects.get(game.renderer)).size);
+        assertEquals(1, ((Array<?>) effects.get(game.starEffects)).size);
         device.seconds(0.5f);
         for (int i = 0; i < 3; i++)
             assertTrue(inPalette(piece(i).getColor()));

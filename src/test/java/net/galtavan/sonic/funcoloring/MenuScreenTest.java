@@ -58,7 +58,7 @@ public class MenuScreenTest extends LaunchedGame {
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(device.waitFor(game.selectScreen));
         device.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(game.musicPlayer.isLoaded());
+        assertTrue(game.picturePage.isLoaded());
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(device.waitFor(game.exitScreen));
         device.key(KeyEvent.KEYCODE_BACK);
@@ -73,7 +73,7 @@ public class MenuScreenTest extends LaunchedGame {
         device.tap(260, 755);
         device.seconds(0.5f);
         assertTrue(device.launcher.isFinishing());
-        assertFalse(game.musicPlayer.isLoaded());
+        assertFalse(game.picturePage.isLoaded());
         // The atlas stays the asset manager's, and alive.
         assertNotEquals(0, game.assetStore.getAsset("images/" + game.palette.getId() + "_image.pack", TextureAtlas.class)
                 .getTextures().first().getTextureObjectHandle());

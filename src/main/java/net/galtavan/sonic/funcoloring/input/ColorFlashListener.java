@@ -15,7 +15,7 @@ public class ColorFlashListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Each tap plays the paint sound at a random volume between 0.1 and 0.8.
-        game.levelManager.playPaint(MathUtils.random(0.1f, 0.8f));
+        game.soundManager.playPaint(MathUtils.random(0.1f, 0.8f));
         // Recolors the actor this listener is attached to, not necessarily the child that was hit.
         event.getListenerActor().setColor(game.palette.getColor());
     }

@@ -35,7 +35,7 @@ public class EditorScreen extends BaseScreen {
 	}
 	
 	private void fadeOutAndExit() {
-		game.levelManager.playClick();
+		game.soundManager.playClick();
 		
 		// Only this fade carries the screen switch; every other fade below lasts the same 0.4 s,
 		// so the switch fires once they have all finished.
@@ -98,10 +98,10 @@ public class EditorScreen extends BaseScreen {
 	@Override
 	public void render(float delta) {
 		super.render(delta);
-		// game.renderer draws inside its own begin/end of the shared batch, after super.render, on
+		// game.starEffects draws inside its own begin/end of the shared batch, after super.render, on
 		// every frame.
 		game.batch.begin();
-		game.renderer.drawEffects(delta);
+		game.starEffects.drawEffects(delta);
 		game.batch.end();
 	}
 	
@@ -118,7 +118,7 @@ public class EditorScreen extends BaseScreen {
 		
 		spacer = new Actor();
 		
-		backButton = new StyledImageButton(game.soundManager.getUiSkin(), "back");
+		backButton = new StyledImageButton(game.skinManager.getUiSkin(), "back");
 		backButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -131,14 +131,14 @@ public class EditorScreen extends BaseScreen {
 		backButton.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.delay(1f),
 												Actions.fadeIn(0.4f)));
 		
-		magicButton = new StyledImageButton(game.soundManager.getUiSkin(), "magic");
+		magicButton = new StyledImageButton(game.skinManager.getUiSkin(), "magic");
 		magicButton.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.delay(0.6f),
 				Actions.fadeIn(0.4f)));
 		magicButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.playMagic();
-				game.renderer.spawnEffect(540, 1000);
+				game.soundManager.playMagic();
+				game.starEffects.spawnEffect(540, 1000);
 				subPalette.setVisible(false);
 				
 				game.countAdTrigger(true);
@@ -153,14 +153,14 @@ public class EditorScreen extends BaseScreen {
 		});
 		magicButton.setPosition(415, 1662);
 		
-		cleanButton = new StyledImageButton(game.soundManager.getUiSkin(), "clean");
+		cleanButton = new StyledImageButton(game.skinManager.getUiSkin(), "clean");
 		cleanButton.setPosition(829, 1673);
 		cleanButton.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.delay(0.4f),
 				Actions.fadeIn(0.4f)));
 		cleanButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.playWipe();
+				game.soundManager.playWipe();
 				subPalette.setVisible(false);
 				
 				game.countAdTrigger(true);
@@ -176,7 +176,7 @@ public class EditorScreen extends BaseScreen {
 		thumbnails = new Group();
 		// The group returned here is the one that is faded in, added to the stage and given the
 		// listener that closes the sub-palette.
-		thumbnails = game.musicPlayer.loadPicture(game.palette.getId());
+		thumbnails = game.picturePage.loadPicture(game.palette.getId());
 		thumbnails.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.fadeIn(0.4f)));
 		stage.addActor(thumbnails);
@@ -187,11 +187,11 @@ public class EditorScreen extends BaseScreen {
 		subColors = new Image[5];
 		
 		for (int i = 0; i < 5; i++) {
-			subColors[i] = new Image(game.soundManager.getUiSkin().getDrawable("sub"));
+			subColors[i] = new Image(game.skinManager.getUiSkin().getDrawable("sub"));
 			subColors[i].addListener(new ClickListener() {				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.levelManager.playClick();
+					game.soundManager.playClick();
 					game.palette.setColor(event.getListenerActor().getColor());
 					subPalette.setVisible(false);
 					selectedColor.setColor(event.getListenerActor().getColor());
@@ -213,7 +213,7 @@ public class EditorScreen extends BaseScreen {
 			}
 		});
 		
-		selectedColor = new Image(game.soundManager.getUiSkin().getDrawable("selected_color"));
+		selectedColor = new Image(game.skinManager.getUiSkin().getDrawable("selected_color"));
 		selectedColor.setPosition(0, 165);
 		
 		// In draggable mode the palette UI stays dimmed, and the colour buttons and bottom bar
@@ -229,7 +229,7 @@ public class EditorScreen extends BaseScreen {
 		uiGroup.addActor(selectedColor);
 		
 		for (int i = 0; i < 8; i++) {
-			colorButtons[i] = new SlidingImage(game.soundManager.getUiSkin().getDrawable("color_" + String.valueOf(i)),
+			colorButtons[i] = new SlidingImage(game.skinManager.getUiSkin().getDrawable("color_" + String.valueOf(i)),
 								ColorPalette.paletteColor(i, 2), game.palette, 165f,
 								90f);
 			if (game.draggable) {
@@ -247,7 +247,7 @@ public class EditorScreen extends BaseScreen {
 			colorButtons[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.levelManager.playClick();
+					game.soundManager.playClick();
 					// The second argument picks the shade. The button shows shade 2, a click
 					// selects shade 3, and the sub-palette offers shades 0 to 4.
 					game.palette.setColor(ColorPalette.paletteColor(Integer.parseInt(event.getListenerActor().getName()),
@@ -267,7 +267,7 @@ public class EditorScreen extends BaseScreen {
 			uiGroup.addActor(colorButtons[i]);
 		}
 		
-		bottomBar = new Image(game.soundManager.getUiSkin().getDrawable("game_bottom"));
+		bottomBar = new Image(game.skinManager.getUiSkin().getDrawable("game_bottom"));
 		
 		if (game.draggable) {
 			bottomBar.setTouchable(Touchable.disabled);

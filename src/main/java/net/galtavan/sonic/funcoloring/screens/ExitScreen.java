@@ -52,11 +52,11 @@ public class ExitScreen extends BaseScreen {
         // first frame.
         background.addAction(sequence(alpha(0), fadeIn(0.4f)));
 
-        title = new Image(game.soundManager.getUiSkin().getDrawable("exit"));
+        title = new Image(game.skinManager.getUiSkin().getDrawable("exit"));
         title.setPosition(430, 925);
         title.addAction(sequence(alpha(0f), delay(0.2f), fadeIn(0.4f)));
 
-        yesButton = new StyledImageButton(game.soundManager.getUiSkin(), "yes");
+        yesButton = new StyledImageButton(game.skinManager.getUiSkin(), "yes");
         yesButton.setPosition(140, 675);
         // "Yes" appears last (0.8s delay), after "no" (0.6s).
         yesButton.addAction(sequence(alpha(0), delay(0.8f), fadeIn(0.4f)));
@@ -68,7 +68,7 @@ public class ExitScreen extends BaseScreen {
             }
         });
 
-        noButton = new StyledImageButton(game.soundManager.getUiSkin(), "no");
+        noButton = new StyledImageButton(game.skinManager.getUiSkin(), "no");
         noButton.setPosition(700, 675);
         noButton.addAction(sequence(alpha(0), delay(0.6f), fadeIn(0.4f)));
         noButton.addListener(new ClickListener() {
@@ -92,7 +92,7 @@ public class ExitScreen extends BaseScreen {
         if (leaving)
             return;
         leaving = true;
-        game.levelManager.playClick();
+        game.soundManager.playClick();
         background.addAction(
                 sequence(
                         fadeOut(0.4f),

@@ -65,8 +65,8 @@ public class LoadingScreen extends BaseScreen {
                                         public void run() {
                                             // Managers are initialized only after all assets are
                                             // loaded, before the menu screen is shown.
-                                            game.levelManager.init();
                                             game.soundManager.init();
+                                            game.skinManager.init();
                                             game.setScreen(game.menuScreen);
                                             // Frees this screen's stage, textures and music once
                                             // the menu screen has been set.

@@ -40,7 +40,7 @@ public class MenuScreen extends BaseScreen {
         // The back key goes to the exit screen without calling adsListener.onQuit(), unlike the
         // exit button.
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
-            game.levelManager.playClick();
+            game.soundManager.playClick();
             fadeOutTo(game.exitScreen);
             return true;
         }
@@ -63,13 +63,13 @@ public class MenuScreen extends BaseScreen {
 
         // Fade-in delays stagger the buttons: play at 0.4s, music at 0.8s, sound at 1.0s, exit at
         // 1.4s.
-        playButton = new StyledImageButton(game.soundManager.getUiSkin(), "play");
+        playButton = new StyledImageButton(game.skinManager.getUiSkin(), "play");
         playButton.setPosition(328, 775);
         playButton.addAction(sequence(alpha(0f), delay(0.4f), fadeIn(0.4f)));
         playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 // "Play" leads to the select screen, not straight to a picture.
                 fadeOutTo(game.selectScreen);
             }
@@ -77,13 +77,13 @@ public class MenuScreen extends BaseScreen {
 
         // The on and off buttons share one position, and updateSoundButtons keeps exactly one of
         // them visible.
-        soundOnButton = new StyledImageButton(game.soundManager.getUiSkin(), "sound_on");
+        soundOnButton = new StyledImageButton(game.skinManager.getUiSkin(), "sound_on");
         soundOnButton.setPosition(667, 450);
         soundOnButton.addAction(sequence(alpha(0f), delay(1.0f), fadeIn(0.4f)));
         soundOnButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 // Here the click plays before sound is turned off. The off button does the reverse
                 // and enables sound before its click.
                 game.saveData.setSoundEnabled(false);
@@ -91,14 +91,14 @@ public class MenuScreen extends BaseScreen {
             }
         });
 
-        soundOffButton = new StyledImageButton(game.soundManager.getUiSkin(), "sound_off");
+        soundOffButton = new StyledImageButton(game.skinManager.getUiSkin(), "sound_off");
         soundOffButton.setPosition(667, 450);
         soundOffButton.addAction(sequence(alpha(0f), delay(1.0f), fadeIn(0.4f)));
         soundOffButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.saveData.setSoundEnabled(true);
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 updateSoundButtons();
             }
         });
@@ -106,29 +106,29 @@ public class MenuScreen extends BaseScreen {
         // This must run after both sound buttons exist, since it touches both.
         updateSoundButtons();
 
-        musicOnButton = new StyledImageButton(game.soundManager.getUiSkin(), "music_on");
+        musicOnButton = new StyledImageButton(game.skinManager.getUiSkin(), "music_on");
         musicOnButton.setPosition(150, 450);
         musicOnButton.addAction(sequence(alpha(0f), delay(0.8f), fadeIn(0.4f)));
         musicOnButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 game.saveData.setMusicEnabled(false);
                 // Music is stopped right away, not just flagged as disabled.
-                game.levelManager.stopMusic();
+                game.soundManager.stopMusic();
                 updateMusicButtons();
             }
         });
 
-        musicOffButton = new StyledImageButton(game.soundManager.getUiSkin(), "music_off");
+        musicOffButton = new StyledImageButton(game.skinManager.getUiSkin(), "music_off");
         musicOffButton.setPosition(150, 450);
         musicOffButton.addAction(sequence(alpha(0f), delay(0.8f), fadeIn(0.4f)));
         musicOffButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 game.saveData.setMusicEnabled(true);
-                game.levelManager.playMusic();
+                game.soundManager.playMusic();
                 updateMusicButtons();
             }
         });
@@ -136,13 +136,13 @@ public class MenuScreen extends BaseScreen {
         // This must run after both music buttons exist.
         updateMusicButtons();
 
-        exitButton = new StyledImageButton(game.soundManager.getUiSkin(), "exit");
+        exitButton = new StyledImageButton(game.skinManager.getUiSkin(), "exit");
         exitButton.setPosition(925, 1500);
         exitButton.addAction(sequence(alpha(0f), delay(1.4f), fadeIn(0.4f)));
         exitButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.levelManager.playClick();
+                game.soundManager.playClick();
                 // adsListener may be absent, so it is notified only when set.
                 if (game.adsListener != null)
                     game.adsListener.onQuit();
@@ -151,7 +151,7 @@ public class MenuScreen extends BaseScreen {
         });
 
         // Called on every show of the menu, not only the first.
-        game.levelManager.playMusic();
+        game.soundManager.playMusic();
 
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             // Hidden on iOS, where the app offers no exit.

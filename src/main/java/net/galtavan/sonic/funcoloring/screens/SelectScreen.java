@@ -40,7 +40,7 @@ public class SelectScreen extends BaseScreen {
 
 		// Unlike the on-screen back button, this switches screens at once without fading.
 		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-			game.levelManager.playClick();
+			game.soundManager.playClick();
 			game.setScreen(game.menuScreen);
 			return true;
 		}
@@ -57,14 +57,14 @@ public class SelectScreen extends BaseScreen {
 				Actions.fadeIn(0.4f)));
 		background.setPosition(0, 0);
 		
-		backButton = new StyledImageButton(game.soundManager.getUiSkin(), "back");
+		backButton = new StyledImageButton(game.skinManager.getUiSkin(), "back");
 		backButton.setPosition(0, 1662);
 		backButton.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.delay(0.4f), Actions.fadeIn(0.4f)));
 		backButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.levelManager.playClick();
+				game.soundManager.playClick();
 				fadeOutToScreen(game.menuScreen);
 			}
 		});
@@ -86,11 +86,11 @@ public class SelectScreen extends BaseScreen {
 			}
 			
 			if (game.draggable)
-				imageThumbnails[i] = new PressableGroup(i + 1, game.soundManager.getUiSkin().getDrawable("frame"),
-					game.soundManager.getPreviewSkin().getDrawable(String.valueOf(i + 1)));
+				imageThumbnails[i] = new PressableGroup(i + 1, game.skinManager.getUiSkin().getDrawable("frame"),
+					game.skinManager.getPreviewSkin().getDrawable(String.valueOf(i + 1)));
 			else
-				imageThumbnails[i] = new PressableGroup(game.saveData.getDeck().get(i), game.soundManager.getUiSkin().getDrawable("frame"),
-													game.soundManager.getPreviewSkin().getDrawable(String.valueOf(game.saveData.getDeck().get(i))));
+				imageThumbnails[i] = new PressableGroup(game.saveData.getDeck().get(i), game.skinManager.getUiSkin().getDrawable("frame"),
+													game.skinManager.getPreviewSkin().getDrawable(String.valueOf(game.saveData.getDeck().get(i))));
 			
 			float xPos = 40f + x * 500f;
 			float yPos = 31075f - y * 500f * 1.1f;
@@ -105,7 +105,7 @@ public class SelectScreen extends BaseScreen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					int imageId = ((PressableGroup)event.getListenerActor()).getId();
-					game.levelManager.playClick();
+					game.soundManager.playClick();
 
 					game.palette.setId(imageId);
 					
