@@ -31,8 +31,8 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
 	
 	/**
 	 * Must run before the layout is built, because onCreate adds bannerAd to it. The banner starts
-	 * hidden and is only requested on the first onBack. The interstitial is loaded in advance so
-	 * onQuit can show it at once.
+	 * hidden and is only requested on the first showBanner. The interstitial is loaded in advance
+	 * so showInterstitial can show it at once.
 	 */
 	private void initAds() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -55,7 +55,7 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
 	}
 
 	@Override
-    public void onBack() {
+    public void showBanner() {
         // show and load the banner if it is still hidden
         if (bannerAd.getVisibility() == View.INVISIBLE) {
             // The game calls this from the libGDX render thread, and AdView changes must happen on
@@ -89,14 +89,14 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void onQuit() {
+    public void showInterstitial() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // If no interstitial has finished loading, the call does nothing.
                 if (interstitialAd.isLoaded()) {
-                    // Loading a new ad on close keeps one ready for the next onQuit. The listener
-                    // is replaced each time an ad is shown.
+                    // Loading a new ad on close keeps one ready for the next showInterstitial. The
+                    // listener is replaced each time an ad is shown.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {

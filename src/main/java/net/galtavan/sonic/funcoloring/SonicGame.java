@@ -102,7 +102,7 @@ public class SonicGame extends Game {
 				// The reset makes bonus ads fall on the 9th, 18th, 27th call and so on.
 				if(cycleCount == 9){
 					cycleCount = 0;
-					adsListener.onQuit();
+					adsListener.showInterstitial();
 				}
 			}
 			else{
@@ -112,14 +112,14 @@ public class SonicGame extends Game {
 				// more ads.
 				Integer[] steps = {2, 4, 8, 12, 20, 25, 35, 50, 70};
 				if (Arrays.asList(steps).contains(stepCount))
-					adsListener.onQuit();
+					adsListener.showInterstitial();
 			}
 		}
 	}
 	
 	public void requestBanner() {
 		if (adsListener != null) {
-			adsListener.onBack();
+			adsListener.showBanner();
 		}
 	}
 

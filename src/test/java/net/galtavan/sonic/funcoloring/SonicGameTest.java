@@ -18,11 +18,11 @@ public class SonicGameTest {
     private void listen() {
         game.setAdsListener(new ScreenCallbacks() {
             @Override
-            public void onBack() {
+            public void showBanner() {
             }
 
             @Override
-            public void onQuit() {
+            public void showInterstitial() {
                 adsAt.add(call);
             }
         });

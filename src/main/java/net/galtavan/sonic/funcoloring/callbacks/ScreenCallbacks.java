@@ -1,10 +1,10 @@
 package net.galtavan.sonic.funcoloring.callbacks;
 
 /**
- * Callbacks a screen can raise for going back and for quitting.
+ * Ads a screen can ask for: a banner and an interstitial.
  */
 public interface ScreenCallbacks {
-    void onBack();
+    void showBanner();
 
-    void onQuit();
+    void showInterstitial();
 }

@@ -37,8 +37,8 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // The back key goes to the exit screen without calling adsListener.onQuit(), unlike the
-        // exit button.
+        // The back key goes to the exit screen without calling adsListener.showInterstitial(),
+        // unlike the exit button.
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             game.soundManager.playClick();
             fadeOutTo(game.exitScreen);
@@ -145,7 +145,7 @@ public class MenuScreen extends BaseScreen {
                 game.soundManager.playClick();
                 // adsListener may be absent, so it is notified only when set.
                 if (game.adsListener != null)
-                    game.adsListener.onQuit();
+                    game.adsListener.showInterstitial();
                 fadeOutTo(game.exitScreen);
             }
         });
