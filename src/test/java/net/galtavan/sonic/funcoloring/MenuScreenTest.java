@@ -75,7 +75,7 @@ public class MenuScreenTest extends LaunchedGame {
         assertTrue(device.launcher.isFinishing());
         assertFalse(game.picturePage.isLoaded());
         // The atlas stays the asset manager's, and alive.
-        assertNotEquals(0, game.assetStore.getAsset("images/" + game.palette.getId() + "_image.pack", TextureAtlas.class)
+        assertNotEquals(0, game.assetStore.getAsset("images/" + game.palette.getImageId() + "_image.pack", TextureAtlas.class)
                 .getTextures().first().getTextureObjectHandle());
     }
 }

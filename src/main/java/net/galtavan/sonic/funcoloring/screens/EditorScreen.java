@@ -176,7 +176,7 @@ public class EditorScreen extends BaseScreen {
 		thumbnails = new Group();
 		// The group returned here is the one that is faded in, added to the stage and given the
 		// listener that closes the sub-palette.
-		thumbnails = game.picturePage.loadPicture(game.palette.getId());
+		thumbnails = game.picturePage.loadPicture(game.palette.getImageId());
 		thumbnails.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.fadeIn(0.4f)));
 		stage.addActor(thumbnails);

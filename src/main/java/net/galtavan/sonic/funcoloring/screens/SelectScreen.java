@@ -107,7 +107,7 @@ public class SelectScreen extends BaseScreen {
 					int imageId = ((PressableGroup)event.getListenerActor()).getId();
 					game.soundManager.playClick();
 
-					game.palette.setId(imageId);
+					game.palette.setImageId(imageId);
 					
 					// The scroll offset is kept in the field because show() rebuilds the pane. It
 					// is restored below when this screen returns.

@@ -24,8 +24,8 @@ public class AssetLoader implements Disposable{
      * Blocks until done; finishLoading also completes anything else already queued. For example, 5
      * loads "images/5_image.pack".
      */
-    public void loadImagePack(int imageName) {
-        assetManager.load("images/" + imageName + "_image.pack", TextureAtlas.class);
+    public void loadImagePack(int imageId) {
+        assetManager.load("images/" + imageId + "_image.pack", TextureAtlas.class);
         assetManager.finishLoading();
     }
 

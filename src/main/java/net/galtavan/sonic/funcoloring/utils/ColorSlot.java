@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.Color;
 public class ColorSlot {
 
     private Color color;
-    private int id;
+    private int imageId;
 
-    public ColorSlot(int id) {
-        this.id = id;
+    public ColorSlot(int imageId) {
+        this.imageId = imageId;
 
         randomizeColor();
     }
@@ -24,15 +24,15 @@ public class ColorSlot {
         return color;
     }
 
-    public int getId() {
-        return id;
+    public int getImageId() {
+        return imageId;
     }
 
     public void setColor(Color color) {
         this.color = color;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 }

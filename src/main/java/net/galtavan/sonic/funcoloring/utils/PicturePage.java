@@ -16,28 +16,28 @@ public class PicturePage implements Disposable {
 
     private PixelHitImage[] pieces;
     private PixmapGroup board;
-    private SonicGame assets;
+    private SonicGame game;
     private Texture texture;
     private boolean loaded;
 
-    public PicturePage(SonicGame assets) {
-        this.assets = assets;
+    public PicturePage(SonicGame game) {
+        this.game = game;
     }
 
     /**
      * Builds the picture from its image pack and places the pieces
      * as described in the picture's json layout.
      *
-     * @param imageName number of the picture to load
+     * @param imageId number of the picture to load
      */
-    public Group loadPicture(int imageName) {
+    public Group loadPicture(int imageId) {
 
-        KeyValueSink callback = assets.launcherCallback;
+        KeyValueSink callback = game.launcherCallback;
         if (callback != null)
             callback.store("screen_select_image",
-                    "Picture #" + imageName);
+                    "Picture #" + imageId);
 
-        texture = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).findRegion("0").getTexture();
+        texture = game.assetStore.getAsset("images/" + imageId + "_image.pack", TextureAtlas.class).findRegion("0").getTexture();
 
         // consumePixmap needs prepared texture data, so prepare it first if it is not already.
         if (!texture.getTextureData().isPrepared())
@@ -47,13 +47,13 @@ public class PicturePage implements Disposable {
         // before is released first.
         onExit();
         board = new PixmapGroup(texture.getTextureData().consumePixmap());
-        int piecesCount = assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).getRegions().size;
+        int piecesCount = game.assetStore.getAsset("images/" + imageId + "_image.pack", TextureAtlas.class).getRegions().size;
         pieces = new PixelHitImage[piecesCount];
 
         // Pieces are added in region order, so a higher number is drawn above a lower one.
         for (int i = 0; i < piecesCount; i++) {
 
-            pieces[i] = new PixelHitImage(assets.assetStore.getAsset("images/" + imageName + "_image.pack", TextureAtlas.class).findRegion(String.valueOf(i)), assets, board);
+            pieces[i] = new PixelHitImage(game.assetStore.getAsset("images/" + imageId + "_image.pack", TextureAtlas.class).findRegion(String.valueOf(i)), game, board);
             board.addActor(pieces[i]);
         }
 
@@ -61,7 +61,7 @@ public class PicturePage implements Disposable {
         // imagesCount must not exceed the region count.
         try {
             Json json = new Json();
-            FileHandle file = Gdx.files.internal("images/" + imageName + "_image.json");
+            FileHandle file = Gdx.files.internal("images/" + imageId + "_image.json");
             ImageManager imageManager = json.fromJson(ImageManager.class,file.readString());
             for (int i = 0; i < imageManager.getImagesCount(); i++) {
                 pieces[i].setPosition(imageManager.getImageProperties(i).getX(), imageManager.getImageProperties(i).getY());

@@ -9,10 +9,10 @@ public class SkinManager implements Disposable {
     private Skin uiSkin;
     private Skin previewSkin;
     private boolean loaded;
-    private SonicGame assets;
+    private SonicGame game;
 
-    public SkinManager(SonicGame assets) {
-        this.assets = assets;
+    public SkinManager(SonicGame game) {
+        this.game = game;
     }
 
     public Skin getPreviewSkin() {
@@ -42,8 +42,8 @@ public class SkinManager implements Disposable {
      */
     public void init() {
         loaded = true;
-        uiSkin = new Skin(assets.assetStore.getAsset("ui.pack", TextureAtlas.class));
-        previewSkin = new Skin(assets.assetStore.getAsset("preview.pack", TextureAtlas.class));
+        uiSkin = new Skin(game.assetStore.getAsset("ui.pack", TextureAtlas.class));
+        previewSkin = new Skin(game.assetStore.getAsset("preview.pack", TextureAtlas.class));
     }
 
 }

@@ -14,10 +14,10 @@ public class SoundManager implements Disposable {
     private Sound magicSound;
     private Music music;
     private boolean loaded = false;
-    private SonicGame assets;
+    private SonicGame game;
 
-    public SoundManager(SonicGame assets) {
-        this.assets = assets;
+    public SoundManager(SonicGame game) {
+        this.game = game;
     }
 
     public boolean isLoaded() {
@@ -28,13 +28,13 @@ public class SoundManager implements Disposable {
      * Call only after loading has finished; every getAsset here needs its file already loaded.
      */
     public void init() {
-        clickSound = assets.assetStore.getAsset("click.mp3", Sound.class);
-        saveSound = assets.assetStore.getAsset("save.mp3", Sound.class);
-        wipeSound = assets.assetStore.getAsset("wipe.mp3", Sound.class);
-        paintSound = assets.assetStore.getAsset("paint.mp3", Sound.class);
-        magicSound = assets.assetStore.getAsset("magic.mp3", Sound.class);
+        clickSound = game.assetStore.getAsset("click.mp3", Sound.class);
+        saveSound = game.assetStore.getAsset("save.mp3", Sound.class);
+        wipeSound = game.assetStore.getAsset("wipe.mp3", Sound.class);
+        paintSound = game.assetStore.getAsset("paint.mp3", Sound.class);
+        magicSound = game.assetStore.getAsset("magic.mp3", Sound.class);
 
-        music = assets.assetStore.getAsset("music.mp3", Music.class);
+        music = game.assetStore.getAsset("music.mp3", Music.class);
         // Looping is set once here, so every later play repeats the track.
         music.setLooping(true);
 
@@ -46,12 +46,12 @@ public class SoundManager implements Disposable {
      * sound.
      */
     public void playClick() {
-        if (assets.saveData.isSoundEnabled())
+        if (game.saveData.isSoundEnabled())
             clickSound.play();
     }
 
     public void playMagic() {
-        if (assets.saveData.isSoundEnabled())
+        if (game.saveData.isSoundEnabled())
             magicSound.play();
     }
 
@@ -59,7 +59,7 @@ public class SoundManager implements Disposable {
      * Does nothing if the track is already playing, so repeated calls do not restart it.
      */
     public void playMusic() {
-        if (assets.saveData.isMusicEnabled())
+        if (game.saveData.isMusicEnabled())
             if (!music.isPlaying())
                 music.play();
     }
@@ -78,12 +78,12 @@ public class SoundManager implements Disposable {
      * The volume is passed straight to Sound.play, which expects a value in 0..1.
      */
     public void playPaint(float volume) {
-        if (assets.saveData.isSoundEnabled())
+        if (game.saveData.isSoundEnabled())
             paintSound.play(volume);
     }
 
     public void playWipe() {
-        if (assets.saveData.isSoundEnabled())
+        if (game.saveData.isSoundEnabled())
             wipeSound.play();
     }
 

@@ -21,10 +21,10 @@ public class PixelHitImage extends Image {
     private PixmapGroup pixmapSource;
     private Color sampledColor;
 
-    public PixelHitImage(TextureRegion region, SonicGame game, PixmapGroup pixmap) {
+    public PixelHitImage(TextureRegion region, SonicGame game, PixmapGroup pixmapSource) {
         super(region);
         this.region = region;
-        this.pixmapSource = pixmap;
+        this.pixmapSource = pixmapSource;
 
         // game.draggable is read once, here. It picks either dragging or ColorFlashListener for
         // the image's lifetime.
