@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.SnapshotArray;
 
 import net.galtavan.sonic.funcoloring.SonicGame;
 import net.galtavan.sonic.funcoloring.utils.ColorPalette;
@@ -26,7 +25,7 @@ public class EditorScreen extends BaseScreen {
 	private StyledImageButton backButton, magicButton, cleanButton;
 	private SlidingImage[] colorButtons;
 	private Image bottomBar, logo, selectedColor;
-	private Group uiGroup, thumbnails, subPalette;
+	private Group uiGroup, picture, subPalette;
 	private Image[] subColors;
 	private Actor spacer;
 	
@@ -47,7 +46,7 @@ public class EditorScreen extends BaseScreen {
 			}
 		})));
 		backButton.addAction(Actions.fadeOut(0.4f));
-		thumbnails.addAction(Actions.fadeOut(0.4f));
+		picture.addAction(Actions.fadeOut(0.4f));
 		magicButton.addAction(Actions.fadeOut(0.4f));
 		cleanButton.addAction(Actions.fadeOut(0.4f));
 		subPalette.addAction(Actions.fadeOut(0.4f));
@@ -68,21 +67,20 @@ public class EditorScreen extends BaseScreen {
 		if (game.draggable) {
 			if (keycode == Keys.SPACE) {
 				Json json = new Json();
-				// Every child of thumbnails must be a PixelHitImage, or the cast below throws. The
+				// Every child of the picture must be a PixelHitImage, or the cast below throws. The
 				// array length equals the child count, so each child fills one slot in order.
-				ImageProperty[] imps = new ImageProperty[thumbnails.getChildren().size];
+				ImageProperty[] imageProperties = new ImageProperty[picture.getChildren().size];
 				int i = 0;
-				SnapshotArray<Actor> children = thumbnails.getChildren();
-				for (Actor a : children) {
+				for (Actor a : picture.getChildren()) {
 					// Locked images keep the extra true flag so the printed layout preserves their
 					// lock.
 					if (((PixelHitImage)a).isLocked())
-						imps[i] = new ImageProperty(MathUtils.round(a.getX()), MathUtils.round(a.getY()), true);
+						imageProperties[i] = new ImageProperty(MathUtils.round(a.getX()), MathUtils.round(a.getY()), true);
 					else
-						imps[i] = new ImageProperty(MathUtils.round(a.getX()), MathUtils.round(a.getY()));
+						imageProperties[i] = new ImageProperty(MathUtils.round(a.getX()), MathUtils.round(a.getY()));
 					i++;
 				}
-				ImageManager imageManager = new ImageManager(imps, imps.length);
+				ImageManager imageManager = new ImageManager(imageProperties, imageProperties.length);
 				System.out.println(json.toJson(imageManager));
 				return true;
 			}
@@ -145,7 +143,7 @@ public class EditorScreen extends BaseScreen {
 				
 				// Magic recolours only unlocked images, over 0.4 s. Clean below whitens every
 				// image, locked ones too, over 1.5 s.
-				for (Actor a : thumbnails.getChildren()) {
+				for (Actor a : picture.getChildren()) {
 					if (!((PixelHitImage)a).isLocked())
 						a.addAction(Actions.color(ColorPalette.randomColor(), 0.4f));
 				}
@@ -165,7 +163,7 @@ public class EditorScreen extends BaseScreen {
 				
 				game.countAdTrigger(true);
 				
-				for (Actor a : thumbnails.getChildren()) {
+				for (Actor a : picture.getChildren()) {
 					a.addAction(Actions.color(Color.WHITE, 1.5f));
 				}
 			}			
@@ -173,13 +171,12 @@ public class EditorScreen extends BaseScreen {
 		
 		uiGroup.getChildren().addAll(backButton, magicButton, cleanButton);
 		
-		thumbnails = new Group();
 		// The group returned here is the one that is faded in, added to the stage and given the
 		// listener that closes the sub-palette.
-		thumbnails = game.picturePage.loadPicture(game.palette.getImageId());
-		thumbnails.addAction(Actions.sequence(Actions.alpha(0.0f),
+		picture = game.picturePage.loadPicture(game.palette.getImageId());
+		picture.addAction(Actions.sequence(Actions.alpha(0.0f),
 				Actions.fadeIn(0.4f)));
-		stage.addActor(thumbnails);
+		stage.addActor(picture);
 		
 		colorButtons = new SlidingImage[8];
 		
@@ -206,7 +203,7 @@ public class EditorScreen extends BaseScreen {
 		subPalette.setVisible(false);
 		uiGroup.addActor(subPalette);
 		
-		thumbnails.addListener(new ClickListener() {
+		picture.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				subPalette.setVisible(false);
@@ -229,7 +226,7 @@ public class EditorScreen extends BaseScreen {
 		uiGroup.addActor(selectedColor);
 		
 		for (int i = 0; i < 8; i++) {
-			colorButtons[i] = new SlidingImage(game.skinManager.getUiSkin().getDrawable("color_" + String.valueOf(i)),
+			colorButtons[i] = new SlidingImage(game.skinManager.getUiSkin().getDrawable("color_" + i),
 								ColorPalette.paletteColor(i, 2), game.palette, 165f,
 								90f);
 			if (game.draggable) {
@@ -293,7 +290,7 @@ public class EditorScreen extends BaseScreen {
 		for (int i = 0; i < 8; i++)
 			colorButtons[i].slide();
 		
-		// uiGroup is added after thumbnails, so scene2d draws it on top and it gets hit first.
+		// uiGroup is added after the picture, so scene2d draws it on top and it gets hit first.
 		stage.getActors().addAll(uiGroup, logo, spacer);
 	}	
 }
