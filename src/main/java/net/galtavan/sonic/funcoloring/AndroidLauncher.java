@@ -73,15 +73,15 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void store(String id, String text) {
+    public void store(String key, String value) {
 
         // Analytics errors are printed and swallowed, so a logging call never stops the game.
         try {
             Bundle bundle = new Bundle();
             // The value is logged as the item id and the key as the content type of a
             // select_content event.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, text);
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, id);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, value);
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, key);
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         } catch (Exception e) {
             e.printStackTrace();
